@@ -1,0 +1,43 @@
+package com.qihoo.obfuscate;
+
+import com.qihoopay.outsdk.pay.view.PaySuccessView;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class BindPhoneCallback implements ResultCallback {
+	final PaySuccessView successView;
+
+	public BindPhoneCallback(PaySuccessView paysuccessview) {
+		super();
+		successView = paysuccessview;
+	}
+
+	/**
+	 * A null map, an unparsable result or a nonzero errno (missing reads as -1) changes nothing.
+	 * On success the stat id is "62" for bind_type "0" and "64" for any other value.
+	 */
+	@Override
+	public final void onResult(Map map) {
+		if (map != null) {
+			JSONObject jsonobject = JsonUtils.parse((String) map.get("result"));
+			String s = (new StringBuilder("BindPhoneNumber -> result = ")).append(jsonobject).toString();
+			ViewLog.d();
+			if (jsonobject != null) {
+				String s2;
+				int j = jsonobject.optInt("errno", -1);
+				if (j == 0) {
+					if ("0".equals((String) map.get("bind_type"))) {
+						s2 = "62";
+					} else {
+						s2 = "64";
+					}
+					StatManager.getInstance(PaySuccessView.getHostContext(successView)).onEvent(s2, "1");
+					successView.updateBindState();
+					successView.setResult(PaySuccessView.getHostContext(successView));
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.qihoo.obfuscate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qihoopay.outsdk.pay.view.PayRecordView;
+
+/**
+ * Keeps at most one record expanded.
+ */
+public final class RecordItemClickListener implements AdapterView.OnItemClickListener {
+	final PayRecordView recordView;
+
+	private RecordItemClickListener(PayRecordView payrecordview) {
+		super();
+		recordView = payrecordview;
+	}
+
+	/**
+	 * Clicking the expanded item collapses it and clears the clicked position to -1. Clicking
+	 * another item collapses the previous one first.
+	 */
+	@Override
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		String str = " view=" + view + " position=" + position + " id="
+				+ id;
+		ViewLog.d();
+		PayRecordView.getAdapter(recordView).setClickedPosition(position);
+		View view2 = PayRecordView.getAdapter(recordView).getLastClickedView();
+		str = " lastClickedView=" + view2;
+		ViewLog.d();
+		if (view2 != null) {
+			if (view == view2) {
+				boolean flag = PayRecordAdapter.isExpanded(view2);
+				if (flag) {
+					PayRecordAdapter.collapse(view2);
+					PayRecordView.getAdapter(recordView).setClickedPosition(-1);
+					return;
+				}
+				PayRecordView.getAdapter(recordView).expand(view2, position);
+				recordView.showItem(view, position);
+				return;
+			}
+			PayRecordAdapter.collapse(view2);
+		}
+		PayRecordView.getAdapter(recordView).expand(view, position);
+		recordView.showItem(view, position);
+	}
+
+	/**
+	 * The byte argument is ignored.
+	 */
+	public RecordItemClickListener(PayRecordView payrecordview,
+			byte byte0) {
+		this(payrecordview);
+	}
+}

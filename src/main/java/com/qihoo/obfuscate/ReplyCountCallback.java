@@ -1,0 +1,48 @@
+package com.qihoo.obfuscate;
+
+import android.content.Context;
+
+import com.qihoopay.outsdk.pay.view.PayHeaderView;
+
+import org.json.JSONObject;
+
+public final class ReplyCountCallback extends TaskCallback {
+    final PayHeaderView header;
+
+    public ReplyCountCallback(PayHeaderView payheaderview) {
+        super();
+        header = payheaderview;
+    }
+
+    /**
+     * error_code must be present and 0; a missing one reads as -1 and counts as failure. On
+     * failure or unparsable input the badge is left as it was.
+     */
+    @Override
+    public final void onResult(String result, Context Context) {
+        String message = "QueryCSPostsTask --> result = " + result;
+        PayLog.d();
+        JSONObject jsonobject = null;
+        /** 获取结果 */
+        jsonobject = JsonUtils.parse(result);
+
+        /** 判断结果 */
+        if (jsonobject != null && jsonobject.optInt("error_code", -1) == 0) {
+            jsonobject = jsonobject.optJSONObject("content");
+            if (jsonobject != null && PayHeaderView.getReplyCountView(header) != null) {
+                int rpTime = jsonobject.optInt("reply_num");
+                // A missing reply_num reads as 0, which hides the badge like any count of zero or
+                // less.
+                if (rpTime > 0) {
+                    PayHeaderView.getReplyCountView(header).setText(String.valueOf(rpTime));
+                    PayHeaderView.getReplyCountView(header).setVisibility(0);
+                } else {
+                    PayHeaderView.getReplyCountView(header).setVisibility(8);
+                }
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.qihoo.obfuscate;
+
+import com.qihoopay.outsdk.pay.view.PayUnFixContainer;
+
+/**
+ * 滚动到顶部行为
+ */
+public final class ScrollToTopRunnable implements Runnable {
+	final PayUnFixContainer container;
+
+	public ScrollToTopRunnable(PayUnFixContainer payunfixcontainer) {
+		container = payunfixcontainer;
+	}
+
+	@Override
+	public final void run() {
+		// fullScroll may also move focus to a view at the new top edge.
+		PayUnFixContainer.getScrollView(container).fullScroll(33);
+	}
+}
