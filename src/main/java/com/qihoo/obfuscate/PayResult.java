@@ -1,0 +1,5 @@
+package com.qihoo.obfuscate;
+
+public enum PayResult {
+    SUCCESS, ONGOING, FAILED, LOCERROR, VERIFY_NEEDED, VERIFY_DEATH, VERIFY_INCORRECT, VERIFY_NO_RETRY
+}

@@ -1,0 +1,19 @@
+package com.qihoo.obfuscate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** README's start command: opens the pay screen with sample extras, pays 50 yuan, prints each screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreenExample {
+    @Test
+    public void run() {
+        PayActivity activity = Screen.open(Screen.intent("demo-user"));
+        System.out.println("== pay screen\n" + Screen.text(activity));
+        Screen.amount(activity).setText("50");
+        System.out.println("== amount 50 entered\n" + Screen.text(activity));
+        Screen.click(activity, "立即支付");
+        System.out.println("== after submit\n" + Screen.text(activity));
+    }
+}
