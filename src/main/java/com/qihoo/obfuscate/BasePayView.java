@@ -10,10 +10,7 @@ import android.widget.LinearLayout;
 
 import com.qihoopay.outsdk.pay.view.PayHeaderView;
 
-/**
- * A page of the pay flow: an optional header above the page's content, shown as the activity's
- * content. Its events go to the listener.
- */
+/** A page of the pay flow: an optional header above its content; its events go to the listener. */
 public abstract class BasePayView {
     protected final Activity activity;
     protected final Intent intent;

@@ -9,10 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The SDK's dialog: content from setContent, an optional close button, and a row of buttons
- * drawn from the SDK's images. A button closes the dialog, then runs its listener.
- */
+/** The SDK's dialog: content, an optional close button, buttons that close it, then act. */
 public final class PayDialog extends Dialog {
     private final LinearLayout root;
     private final LinearLayout buttons;

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists pay records: a summary line, marked new when created after lastBigTime, and a details
- * line that shows only while the item is expanded.
- */
+/** Pay records: a summary, marked new after lastBigTime, and details shown while expanded. */
 public final class PayRecordAdapter extends BaseAdapter {
     private final Context context;
     private List<PayRecord> records = new ArrayList<>();

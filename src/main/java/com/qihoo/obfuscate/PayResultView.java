@@ -64,6 +64,10 @@ public final class PayResultView extends BasePayView {
     }
 
     public void startAutoClose() {
-        handler.postDelayed(() -> listener.onViewEvent(65285, null, false), 3000);
+        handler.postDelayed(() -> {
+            if (!activity.isFinishing()) {
+                listener.onViewEvent(65285, null, false);
+            }
+        }, 3000);
     }
 }

@@ -8,10 +8,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/**
- * Runs one server call off the main thread and hands its result to the callback on the main
- * thread. cancel() calls onCancelled at once, and the result that comes later is dropped.
- */
+/** Runs a server call off the main thread; the callback gets its result, or onCancelled at cancel(). */
 public final class ServerTask implements Runnable {
     static Executor executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -1,6 +1,7 @@
 package com.qihoo.obfuscate;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.qihoopay.outsdk.pay.view.PayHeaderView;
@@ -66,10 +67,10 @@ public class LeaveTest {
         SdkConfig.bindPhoneEnabled = true;
         PayActivity activity = pay(intent("u-bind"), "50", PayResult.SUCCESS, null);
         SdkConfig.bindPhoneEnabled = false;
-        find(activity.getWindow().getDecorView(), android.widget.EditText.class, "").setText("12345");
+        find(activity.getWindow().getDecorView(), EditText.class, "").setText("12345");
         click(activity, "绑定");
         assertTrue(text(activity).contains("12345\n绑定"));
-        find(activity.getWindow().getDecorView(), android.widget.EditText.class, "12345").setText("13800138000");
+        find(activity.getWindow().getDecorView(), EditText.class, "12345").setText("13800138000");
         click(activity, "绑定");
         assertTrue(text(activity).contains("已绑定手机：13800138000\n") && "13800138000".equals(SdkConfig.phoneNumber));
         SdkConfig.phoneNumber = null;

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** README's start command: opens the pay screen with sample extras, pays 50 yuan, prints each screen. */
+/** README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreenExample {
     @Test

@@ -13,10 +13,7 @@ import com.qihoo.obfuscate.ReplyCountCallback;
 import com.qihoo.obfuscate.ServerTask;
 import com.qihoo.obfuscate.ViewClickCallback;
 
-/**
- * The page header: the title, which leaves the pay flow when clicked, and the customer service
- * replies button with a badge of the replies not yet read, asked of the server.
- */
+/** The page header: a click leaves the flow; the replies button has a badge of unread replies. */
 public class PayHeaderView extends LinearLayout {
     private final ViewClickCallback headerClickListener;
     private final ViewClickCallback replyClickListener;

@@ -23,10 +23,7 @@ import com.qihoo.obfuscate.ServerTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The player's pay records: three status tabs (all, success, failure), a list that loads page by
- * page, "加载更多" at its end, pull down at its top to refresh.
- */
+/** Pay records: tabs all, success, failure; pages with "加载更多"; pull down at the top refreshes. */
 public class PayRecordView extends LinearLayout {
     private static final int PAGE_SIZE = 10;
     private final TextView firstTab;

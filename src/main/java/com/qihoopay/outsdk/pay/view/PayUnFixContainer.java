@@ -22,10 +22,7 @@ import com.qihoo.obfuscate.PayPrefs;
 import com.qihoo.obfuscate.ScrollToTopRunnable;
 import com.qihoo.obfuscate.SubmitClickListener;
 
-/**
- * The pay form: pay types, amount entry with its tips, card area and SMS check in a scroll view,
- * and the submit button below it. Submitting sends event 65291 to the page's listener.
- */
+/** The pay form in a scroll view, and submit below it, which sends 65291 to the page's listener. */
 public class PayUnFixContainer extends LinearLayout implements View.OnClickListener {
     public final PayParams payConfig;
     public final Button submitButton;
