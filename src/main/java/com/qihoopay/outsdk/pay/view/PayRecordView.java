@@ -47,9 +47,10 @@ public class PayRecordView extends LinearLayout {
         userId = activity.getIntent().getStringExtra("qihoo_user_id");
         lastBigTime = CommonUtils.loadMaxRecordTime(activity);
         LinearLayout tabs = new LinearLayout(activity);
-        firstTab = addTab(tabs, "全部", "0", new RecordTabClickListener(this));
-        secondTab = addTab(tabs, "成功", "1", new RecordTabClickListener(this));
-        thirdTab = addTab(tabs, "失败", "2", new RecordTabClickListener(this));
+        RecordTabClickListener tabListener = new RecordTabClickListener(this);
+        firstTab = addTab(tabs, "全部", "0", tabListener);
+        secondTab = addTab(tabs, "成功", "1", tabListener);
+        thirdTab = addTab(tabs, "失败", "2", tabListener);
         setTabSelected(this, firstTab, true);
         addView(tabs);
         emptyView = new TextView(activity);
