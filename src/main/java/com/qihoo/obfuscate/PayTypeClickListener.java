@@ -7,7 +7,7 @@ import com.qihoopay.outsdk.pay.view.PayTypeView;
 public final class PayTypeClickListener implements android.view.View.OnClickListener {
 	final PayTypeView typeView;
 
-	private PayTypeClickListener(PayTypeView paytypeview) {
+	public PayTypeClickListener(PayTypeView paytypeview) {
 		super();
 		typeView = paytypeview;
 	}
@@ -18,12 +18,5 @@ public final class PayTypeClickListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View view) {
 		if (view != typeView.selectedView) PayTypeView.selectType(typeView, view);
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	public PayTypeClickListener(PayTypeView paytypeview, byte byte0) {
-		this(paytypeview);
 	}
 }

@@ -11,7 +11,7 @@ import com.qihoopay.outsdk.pay.view.PayRecordView;
 public final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	final PayRecordView recordView;
 
-	private RecordItemClickListener(PayRecordView payrecordview) {
+	public RecordItemClickListener(PayRecordView payrecordview) {
 		super();
 		recordView = payrecordview;
 	}
@@ -46,13 +46,5 @@ public final class RecordItemClickListener implements AdapterView.OnItemClickLis
 		}
 		PayRecordView.getAdapter(recordView).expand(view, position);
 		recordView.showItem(view, position);
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	public RecordItemClickListener(PayRecordView payrecordview,
-			byte byte0) {
-		this(payrecordview);
 	}
 }

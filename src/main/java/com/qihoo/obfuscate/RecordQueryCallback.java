@@ -14,16 +14,9 @@ import org.json.JSONObject;
 public final class RecordQueryCallback extends JsonTaskCallback {
 	final PayRecordView recordView;
 
-	private RecordQueryCallback(PayRecordView payrecordview) {
+	public RecordQueryCallback(PayRecordView payrecordview) {
 		super();
 		recordView = payrecordview;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	public RecordQueryCallback(PayRecordView payrecordview, byte byte0) {
-		this(payrecordview);
 	}
 
 	/**

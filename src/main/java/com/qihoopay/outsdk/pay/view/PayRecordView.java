@@ -67,7 +67,7 @@ public class PayRecordView extends LinearLayout {
         listView.addFooterView(moreView, null, false);
         adapter = new PayRecordAdapter(activity);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new RecordItemClickListener(this, (byte) 0));
+        listView.setOnItemClickListener(new RecordItemClickListener(this));
         int pull = CommonUtils.dip2px(activity, 60);
         listView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -99,7 +99,7 @@ public class PayRecordView extends LinearLayout {
         final int page = records.size() / PAGE_SIZE + 1;
         final String queried = status;
         task = new ServerTask(getContext(), () -> PayServer.queryRecords(userId, queried, page, PAGE_SIZE),
-                new RecordQueryCallback(this, (byte) 0));
+                new RecordQueryCallback(this));
     }
 
     public void showItem(View view, int position) {

@@ -19,7 +19,7 @@ public class PayTypeView extends LinearLayout {
         for (String type : container.payConfig.payTypes) {
             String[] codeAndName = type.split(":");
             View item = PayRecordView.addTab(this, codeAndName[codeAndName.length - 1], codeAndName[0],
-                    new PayTypeClickListener(this, (byte) 0));
+                    new PayTypeClickListener(this));
             mark(item, selectedView == null);
         }
     }
