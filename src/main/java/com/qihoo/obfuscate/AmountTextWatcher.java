@@ -29,8 +29,7 @@ public final class AmountTextWatcher extends SimpleTextWatcher {
 				// For "360bi", submit is enabled only with a positive balance and an entered value
 				// not above it. The balance is compared with the parsed input without the ×100
 				// applied below.
-				long l1 = container.getBalance();
-				if (l1 > 0L) {
+				if (container.getBalance() > 0L) {
 					l = CommonUtils.parseAmount(s);
 					if (l > container.getBalance()) {
 						container.submitButton.setEnabled(false);
@@ -76,13 +75,13 @@ public final class AmountTextWatcher extends SimpleTextWatcher {
 				}
 				// Tips update for any nonzero entry, even one outside the limits.
 				PayUnFixContainer.getExchangeTipsView(container).setExchangeTips(
-						container.payConfig, Long.valueOf(l),
+						container.payConfig, l,
 						container.getExchangeRate(), container.getCoinName());
 			}
 		} else {
 			container.submitButton.setEnabled(false);
 			PayUnFixContainer.getExchangeTipsView(container).setExchangeTips(
-					container.payConfig, Long.valueOf(0L),
+					container.payConfig, 0L,
 					container.getExchangeRate(), container.getCoinName());
 		}
 	}

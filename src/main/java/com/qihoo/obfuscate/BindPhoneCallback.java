@@ -22,13 +22,12 @@ public final class BindPhoneCallback implements ResultCallback {
 	public final void onResult(Map map) {
 		if (map != null) {
 			JSONObject jsonobject = JsonUtils.parse((String) map.get("result"));
-			String s = (new StringBuilder("BindPhoneNumber -> result = ")).append(jsonobject).toString();
 			ViewLog.d();
 			if (jsonobject != null) {
 				String s2;
 				int j = jsonobject.optInt("errno", -1);
 				if (j == 0) {
-					if ("0".equals((String) map.get("bind_type"))) {
+					if ("0".equals(map.get("bind_type"))) {
 						s2 = "62";
 					} else {
 						s2 = "64";

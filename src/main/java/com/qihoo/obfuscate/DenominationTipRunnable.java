@@ -14,9 +14,9 @@ public final class DenominationTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // amountText must be an integer string or Integer.valueOf throws. 1000 shows "10元", and
+        // amountText must be an integer string or Integer.parseInt throws. 1000 shows "10元", and
         // any remainder is dropped.
         PayUnFixContainer.getDenominationTipView(container).setText(Strings.get(StringId.denomination_tip)
-                + " " + Integer.valueOf(amountText).intValue() / 100 + "元");
+                + " " + Integer.parseInt(amountText) / 100 + "元");
     }
 }

@@ -9,7 +9,7 @@ public final class ExchangeTipsView extends TextView {
     }
 
     /** amount in fen; rate is coins per yuan. */
-    public void setExchangeTips(PayParams config, Long amount, int rate, String coinName) {
+    public void setExchangeTips(PayParams config, long amount, int rate, String coinName) {
         setText(config.productName + "：" + amount / 100 + "元可获得" + amount * rate / 100 + coinName);
     }
 }

@@ -26,7 +26,6 @@ final class PayCallback extends PayListener {
     @Override
     public final void onResult(PayResult resultCode, String payTypeCode, String resultMessage) {
         LoadingDialog.INSTANCE.dismiss();
-        String str = "Code: " + resultCode + " | Msg: " + resultMessage;
         PayLog.d();
 
         if (resultCode == PayResult.SUCCESS) {// 成功

@@ -114,10 +114,9 @@ public final class PayFlowController implements ViewEventListener {
                     // anything else finishes at once; with no parameters nothing more happens.
                     if (params != null && params.length > 0) {
                         if ((params[0] instanceof Boolean)
-                                && ((Boolean) params[0]).booleanValue()) {
+                                && (Boolean) params[0]) {
                             /** 创建并弹出退出支付的提示框 */
                             PayDialog dialog = new PayDialog(activity);
-                            int i = channelType;
                             dialog.hideTitle();
                             dialog.setCancelable(true);
                             dialog.setCanceledOnTouchOutside(false);
@@ -199,7 +198,7 @@ public final class PayFlowController implements ViewEventListener {
                 // "0", including when no parameters are given.
                 int isPrepay = 0;
                 if (params != null && params.length > 0 && (params[0] instanceof Boolean)) {
-                    isPrepay = ((Boolean) params[0]).booleanValue() ? 2 : 0;
+                    isPrepay = (Boolean) params[0] ? 2 : 0;
                 }
                 PayResultHelper.reportStatus(activity, intent, String.valueOf(isPrepay));
                 break;

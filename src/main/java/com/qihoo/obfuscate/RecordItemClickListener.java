@@ -23,17 +23,13 @@ public final class RecordItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
-		String str = " view=" + view + " position=" + position + " id="
-				+ id;
 		ViewLog.d();
 		PayRecordView.getAdapter(recordView).setClickedPosition(position);
 		View view2 = PayRecordView.getAdapter(recordView).getLastClickedView();
-		str = " lastClickedView=" + view2;
 		ViewLog.d();
 		if (view2 != null) {
 			if (view == view2) {
-				boolean flag = PayRecordAdapter.isExpanded(view2);
-				if (flag) {
+				if (PayRecordAdapter.isExpanded(view2)) {
 					PayRecordAdapter.collapse(view2);
 					PayRecordView.getAdapter(recordView).setClickedPosition(-1);
 					return;

@@ -31,7 +31,6 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 	public final void onResult(String result, Context Context) {
 		super.onResult(result, Context);
 		// 输出接口返回结果日志信息
-		String str = " Enter callback: result =" + result;
 		ViewLog.d();
 		// 解析返回信息错误码信息
 		JSONObject jsonobject = getResultJson();
@@ -45,14 +44,12 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 		} else {
 			// 解析错误码信息，并针对错误码做相应处理
 			int i = jsonobject.optInt("error_code");
-			str = "The pay records request, errorCode=" + i;
 			ViewLog.d();
 			// A missing error_code reads as 0 and is handled as success.
 			switch (i) {
-			case 0: // '\0'
+			case 0:
 				// 解析交易记录的总条数
 				int j = jsonobject.optInt("total");
-				str = "The pay records total =" + j;
 				ViewLog.d();
 				// A total of zero or less shows the empty view and stops further loading.
 				if (j <= 0) {
@@ -84,8 +81,7 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 												.getString("created_time")));
 								// Server time is in seconds and is stored in milliseconds, e.g.
 								// 1500 becomes 1500000.
-								timeMillis = timeMillis * 1000;
-								payrecordinfo.createdTime = timeMillis;
+								payrecordinfo.createdTime = timeMillis * 1000;
 								payrecordinfo.successTime = Integer.parseInt(CommonUtils
 										.toNumberString(jsonobject1
 												.getString("success_time")));
@@ -128,16 +124,12 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 						PayRecordView.getListView(recordView).setVisibility(0);
 						// Only the first record's time is compared with the saved maximum, and it
 						// is saved only when larger.
-						long l1 = ((PayRecord) PayRecordView.getRecords(
-								recordView).get(0)).createdTime;
+						long l1 = PayRecordView.getRecords(
+								recordView).get(0).createdTime;
 						if (l1 > CommonUtils.maxRecordTime) {
 							CommonUtils.maxRecordTime = l1;
 							CommonUtils.saveMaxRecordTime(PayRecordView.getHostContext(recordView));
 						}
-
-						str = " time=" + l1 + " curbigtime="
-								+ CommonUtils.maxRecordTime + " lastbigtime="
-								+ PayRecordView.getLastBigTime(recordView);
 						ViewLog.d();
 					}
 				}

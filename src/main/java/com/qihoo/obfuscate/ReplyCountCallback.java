@@ -20,11 +20,9 @@ public final class ReplyCountCallback extends TaskCallback {
      */
     @Override
     public final void onResult(String result, Context Context) {
-        String message = "QueryCSPostsTask --> result = " + result;
         PayLog.d();
-        JSONObject jsonobject = null;
         /** 获取结果 */
-        jsonobject = JsonUtils.parse(result);
+        JSONObject jsonobject = JsonUtils.parse(result);
 
         /** 判断结果 */
         if (jsonobject != null && jsonobject.optInt("error_code", -1) == 0) {
