@@ -1,6 +1,7 @@
 package com.qihoo.obfuscate;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.qihoopay.outsdk.pay.view.PayUnFixContainer;
@@ -17,11 +18,10 @@ public final class AmountEditorActionListener implements TextView.OnEditorAction
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int i,
+	public final boolean onEditorAction(TextView textview, int actionId,
 			KeyEvent keyevent) {
 		boolean flag;
-		// 6 is the Done action and 0 a plain Enter key event.
-		if (i == 6 || i == 0) {
+		if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
 			flag = true;
 		} else {
 			flag = false;

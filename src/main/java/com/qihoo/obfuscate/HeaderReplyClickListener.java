@@ -19,7 +19,7 @@ public final class HeaderReplyClickListener implements
      */
     @Override
     public final void onClick(View view) {
-        PayHeaderView.getReplyCountView(header).setVisibility(8);
+        PayHeaderView.getReplyCountView(header).setVisibility(View.GONE);
         if (PayHeaderView.getReplyClickListener(header) != null) {
             StatManager.getInstance(PayHeaderView.getHostContext(header)).onEvent("50", "1");
             PayHeaderView.getReplyClickListener(header).onViewClick(view);

@@ -128,7 +128,7 @@ public final class PayFlowController implements ViewEventListener {
                             int padding = CommonUtils.dip2px(activity, 10.0f);
                             int padding1 = padding * 3 / 2;
                             LinearLayout topLayout = new LinearLayout(activity);
-                            topLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            topLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             topLayout.setPadding(padding1, padding, padding1, padding);
                             topLayout.setBackgroundColor(-394759);
                             ImageView logo = new ImageView(activity);
@@ -138,7 +138,7 @@ public final class PayFlowController implements ViewEventListener {
                             View divider = new View(activity);
                             divider.setBackgroundColor(-1447447);
                             layout.addView(topLayout);
-                            layout.addView(divider, -1, 1);
+                            layout.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
                             layout.addView(dialog.createMessageView("支付尚未完成，您确认退出此次支付吗？", Gravity.CENTER));
                             dialog.setContent(layout, CommonUtils.dip2px(activity, 300.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
                             // "退出" ends the flow, the other button switches pay type, and

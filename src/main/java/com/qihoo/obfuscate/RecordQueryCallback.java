@@ -1,6 +1,8 @@
 package com.qihoo.obfuscate;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
 
 import com.qihoopay.outsdk.pay.view.PayRecordView;
 
@@ -38,8 +40,8 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 		// earlier pages stay visible.
 		if (jsonobject == null) {
 			if (PayRecordView.getRecords(recordView).isEmpty()) {
-				PayRecordView.getEmptyView(recordView).setVisibility(0);
-				PayRecordView.getListView(recordView).setVisibility(8);
+				PayRecordView.getEmptyView(recordView).setVisibility(View.VISIBLE);
+				PayRecordView.getListView(recordView).setVisibility(View.GONE);
 			}
 		} else {
 			// 解析错误码信息，并针对错误码做相应处理
@@ -53,8 +55,8 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 				ViewLog.d();
 				// A total of zero or less shows the empty view and stops further loading.
 				if (j <= 0) {
-					PayRecordView.getEmptyView(recordView).setVisibility(0);
-					PayRecordView.getListView(recordView).setVisibility(8);
+					PayRecordView.getEmptyView(recordView).setVisibility(View.VISIBLE);
+					PayRecordView.getListView(recordView).setVisibility(View.GONE);
 					PayRecordView.disableLoadMore(recordView);
 				} else {
 					// 解析记录元素
@@ -106,8 +108,8 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 
 					// 判断List中元素是否为空，如果为空则显示无记录提示布局，否则隐藏无记录提示布局
 					if (PayRecordView.getRecords(recordView).isEmpty()) {
-						PayRecordView.getEmptyView(recordView).setVisibility(0);
-						PayRecordView.getListView(recordView).setVisibility(8);
+						PayRecordView.getEmptyView(recordView).setVisibility(View.VISIBLE);
+						PayRecordView.getListView(recordView).setVisibility(View.GONE);
 					} else {
 						// 已加载全部记录时关闭加载更多，然后进行数据绑定
 						if (PayRecordView.getRecords(recordView).size() >= j) {
@@ -120,8 +122,8 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 								PayRecordView.getLastBigTime(recordView));
 						PayRecordView.getAdapter(recordView).setRecords(
 								PayRecordView.getRecords(recordView));
-						PayRecordView.getEmptyView(recordView).setVisibility(8);
-						PayRecordView.getListView(recordView).setVisibility(0);
+						PayRecordView.getEmptyView(recordView).setVisibility(View.GONE);
+						PayRecordView.getListView(recordView).setVisibility(View.VISIBLE);
 						// Only the first record's time is compared with the saved maximum, and it
 						// is saved only when larger.
 						long l1 = PayRecordView.getRecords(
@@ -138,13 +140,13 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 				// 如果错误码表示请求失败，则显示提示信息
 				// 并且判断是否显示无记录提示布局
 				if (PayRecordView.getRecords(recordView).isEmpty()) {
-					PayRecordView.getEmptyView(recordView).setVisibility(0);
-					PayRecordView.getListView(recordView).setVisibility(8);
+					PayRecordView.getEmptyView(recordView).setVisibility(View.VISIBLE);
+					PayRecordView.getListView(recordView).setVisibility(View.GONE);
 				}
 				// Any nonzero error_code shows the error toast at the bottom (gravity 80); loaded
 				// records stay visible.
 				ToastUtils.showAt(PayRecordView.getHostContext(recordView),
-						Strings.get(StringId.loading_error_tips), 0, 80);
+						Strings.get(StringId.loading_error_tips), 0, Gravity.BOTTOM);
 				break;
 			}
 		}

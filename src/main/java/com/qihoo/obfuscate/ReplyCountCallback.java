@@ -1,6 +1,7 @@
 package com.qihoo.obfuscate;
 
 import android.content.Context;
+import android.view.View;
 
 import com.qihoopay.outsdk.pay.view.PayHeaderView;
 
@@ -33,9 +34,9 @@ public final class ReplyCountCallback extends TaskCallback {
                 // less.
                 if (rpTime > 0) {
                     PayHeaderView.getReplyCountView(header).setText(String.valueOf(rpTime));
-                    PayHeaderView.getReplyCountView(header).setVisibility(0);
+                    PayHeaderView.getReplyCountView(header).setVisibility(View.VISIBLE);
                 } else {
-                    PayHeaderView.getReplyCountView(header).setVisibility(8);
+                    PayHeaderView.getReplyCountView(header).setVisibility(View.GONE);
                 }
 
             }

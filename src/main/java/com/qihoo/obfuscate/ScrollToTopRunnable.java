@@ -1,5 +1,7 @@
 package com.qihoo.obfuscate;
 
+import android.view.View;
+
 import com.qihoopay.outsdk.pay.view.PayUnFixContainer;
 
 /**
@@ -15,6 +17,6 @@ public final class ScrollToTopRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// fullScroll may also move focus to a view at the new top edge.
-		PayUnFixContainer.getScrollView(container).fullScroll(33);
+		PayUnFixContainer.getScrollView(container).fullScroll(View.FOCUS_UP);
 	}
 }

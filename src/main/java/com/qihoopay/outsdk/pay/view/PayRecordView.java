@@ -57,7 +57,7 @@ public class PayRecordView extends LinearLayout {
         emptyView.setText("暂无支付记录");
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setVisibility(GONE);
-        addView(emptyView, new LayoutParams(-1, CommonUtils.dip2px(activity, 120)));
+        addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dip2px(activity, 120)));
         listView = new ListView(activity);
         moreView = new TextView(activity);
         moreView.setText("加载更多");
@@ -78,7 +78,7 @@ public class PayRecordView extends LinearLayout {
             }
             return false;
         });
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         query();
     }
 
