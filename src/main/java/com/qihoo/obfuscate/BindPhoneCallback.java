@@ -24,15 +24,15 @@ public final class BindPhoneCallback implements ResultCallback {
 			JSONObject jsonobject = JsonUtils.parse((String) map.get("result"));
 			ViewLog.d();
 			if (jsonobject != null) {
-				String s2;
+				String statId;
 				int j = jsonobject.optInt("errno", -1);
 				if (j == 0) {
 					if ("0".equals(map.get("bind_type"))) {
-						s2 = "62";
+						statId = "62";
 					} else {
-						s2 = "64";
+						statId = "64";
 					}
-					StatManager.getInstance(PaySuccessView.getHostContext(successView)).onEvent(s2, "1");
+					StatManager.getInstance(PaySuccessView.getHostContext(successView)).onEvent(statId, "1");
 					successView.updateBindState();
 					successView.setResult(PaySuccessView.getHostContext(successView));
 				}

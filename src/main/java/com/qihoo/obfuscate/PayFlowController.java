@@ -38,7 +38,7 @@ public final class PayFlowController implements ViewEventListener {
      */
     long paidAmount;
 
-    public PayFlowController(Activity activity, Intent intent, PayParams paramsPaytest) {
+    public PayFlowController(Activity activity, Intent intent, PayParams payParams) {
         this.intent = intent;
         this.activity = activity;
         // Views are shown at most 320dp wide, converted to pixels for this device.
@@ -46,7 +46,7 @@ public final class PayFlowController implements ViewEventListener {
         // -1 means no pay result yet. finishWithResult delivers it unchanged if the user leaves
         // before paying.
         resultCode = -1;
-        payParams = paramsPaytest;
+        this.payParams = payParams;
     }
 
     /**
@@ -93,17 +93,17 @@ public final class PayFlowController implements ViewEventListener {
         switch (id) {
             // 退出支付
             case 65285:
-                // z stays true only if neither view consumed the exit event.
-                boolean z = true;
+                // unhandled stays true only if neither view consumed the exit event.
+                boolean unhandled = true;
                 if (payView != null) {
-                    z = !payView.handleEvent(65285);
+                    unhandled = !payView.handleEvent(65285);
                 }
 
                 if (creditPayView != null) {
-                    z = z && !creditPayView.handleEvent(65285);
+                    unhandled = unhandled && !creditPayView.handleEvent(65285);
                 }
 
-                if (z) {
+                if (unhandled) {
                     // The exit stat is logged only when not silent and the result is success or
                     // still pending.
                     if (!SdkConfig.isSilentMode()
@@ -163,16 +163,16 @@ public final class PayFlowController implements ViewEventListener {
             case 65286:
                 // Same rule as exit: forward only when neither view consumed the event. Forwarding
                 // reads the selected type from payView.
-                boolean b = true;
+                boolean forward = true;
                 if (payView != null) {
-                    b = !payView.handleEvent(65286);
+                    forward = !payView.handleEvent(65286);
                 }
 
                 if (creditPayView != null) {
-                    b = b && !creditPayView.handleEvent(65286);
+                    forward = forward && !creditPayView.handleEvent(65286);
                 }
 
-                if (listener != null && b) {
+                if (listener != null && forward) {
                     listener.onViewEvent(65286, null, payView.getSelectedType());
                 }
                 break;
@@ -196,11 +196,11 @@ public final class PayFlowController implements ViewEventListener {
             case 65294:
                 // The reported status is "2" when the first parameter is true. Otherwise it is
                 // "0", including when no parameters are given.
-                int isPrepay = 0;
+                int status = 0;
                 if (params != null && params.length > 0 && (params[0] instanceof Boolean)) {
-                    isPrepay = (Boolean) params[0] ? 2 : 0;
+                    status = (Boolean) params[0] ? 2 : 0;
                 }
-                PayResultHelper.reportStatus(activity, intent, String.valueOf(isPrepay));
+                PayResultHelper.reportStatus(activity, intent, String.valueOf(status));
                 break;
             default:
                 break;

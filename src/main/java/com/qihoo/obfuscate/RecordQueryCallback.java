@@ -30,8 +30,8 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 	}
 
 	@Override
-	public final void onResult(String result, Context Context) {
-		super.onResult(result, Context);
+	public final void onResult(String result, Context context) {
+		super.onResult(result, context);
 		// 输出接口返回结果日志信息
 		ViewLog.d();
 		// 解析返回信息错误码信息
@@ -45,16 +45,16 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 			}
 		} else {
 			// 解析错误码信息，并针对错误码做相应处理
-			int i = jsonobject.optInt("error_code");
+			int errorCode = jsonobject.optInt("error_code");
 			ViewLog.d();
 			// A missing error_code reads as 0 and is handled as success.
-			switch (i) {
+			switch (errorCode) {
 			case 0:
 				// 解析交易记录的总条数
-				int j = jsonobject.optInt("total");
+				int total = jsonobject.optInt("total");
 				ViewLog.d();
 				// A total of zero or less shows the empty view and stops further loading.
-				if (j <= 0) {
+				if (total <= 0) {
 					PayRecordView.getEmptyView(recordView).setVisibility(View.VISIBLE);
 					PayRecordView.getListView(recordView).setVisibility(View.GONE);
 					PayRecordView.disableLoadMore(recordView);
@@ -112,7 +112,7 @@ public final class RecordQueryCallback extends JsonTaskCallback {
 						PayRecordView.getListView(recordView).setVisibility(View.GONE);
 					} else {
 						// 已加载全部记录时关闭加载更多，然后进行数据绑定
-						if (PayRecordView.getRecords(recordView).size() >= j) {
+						if (PayRecordView.getRecords(recordView).size() >= total) {
 							// Loading more stops once the loaded count reaches total, e.g. 40 of
 							// 40.
 							PayRecordView.disableLoadMore(recordView);

@@ -20,7 +20,7 @@ public final class ReplyCountCallback extends TaskCallback {
      * failure or unparsable input the badge is left as it was.
      */
     @Override
-    public final void onResult(String result, Context Context) {
+    public final void onResult(String result, Context context) {
         PayLog.d();
         /** 获取结果 */
         JSONObject jsonobject = JsonUtils.parse(result);
@@ -29,11 +29,11 @@ public final class ReplyCountCallback extends TaskCallback {
         if (jsonobject != null && jsonobject.optInt("error_code", -1) == 0) {
             jsonobject = jsonobject.optJSONObject("content");
             if (jsonobject != null && PayHeaderView.getReplyCountView(header) != null) {
-                int rpTime = jsonobject.optInt("reply_num");
+                int replyCount = jsonobject.optInt("reply_num");
                 // A missing reply_num reads as 0, which hides the badge like any count of zero or
                 // less.
-                if (rpTime > 0) {
-                    PayHeaderView.getReplyCountView(header).setText(String.valueOf(rpTime));
+                if (replyCount > 0) {
+                    PayHeaderView.getReplyCountView(header).setText(String.valueOf(replyCount));
                     PayHeaderView.getReplyCountView(header).setVisibility(View.VISIBLE);
                 } else {
                     PayHeaderView.getReplyCountView(header).setVisibility(View.GONE);

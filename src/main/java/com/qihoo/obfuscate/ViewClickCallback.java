@@ -6,6 +6,6 @@ import android.view.View;
  * Click callback that the header listeners forward to when one is set.
  */
 public interface ViewClickCallback {
-    public abstract void onViewClick(View view);
+    void onViewClick(View view);
 
 }
